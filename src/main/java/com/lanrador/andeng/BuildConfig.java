@@ -1,0 +1,5 @@
+package com.lanrador.andeng;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
