@@ -40,6 +40,7 @@ public static void resetAll(){
 	fireballspeedlevel=1;
 	fireballreloadrate=(float) 1.0;
 	fireballspeed=(float) 5.0;
+	tankspeed=(float) 1.0;
 	credits=0;
 	score=0;
 }

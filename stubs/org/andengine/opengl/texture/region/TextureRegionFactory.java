@@ -1,0 +1,10 @@
+// Stand-in for AndEngine's TextureRegionFactory.
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class TextureRegionFactory {
+	public static TextureRegion extractFromTexture(ITexture pTexture) {
+		return new TextureRegion(pTexture.getWidth(), pTexture.getHeight());
+	}
+}
