@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
@@ -140,7 +141,7 @@ public class MainActivityTest {
 	public void attackFiresOncePerReloadAndKills() {
 		MainActivity game = startGame();
 		shootAnEnemy(game);
-		Sprite fireball = game.fireball;
+		Sprite enemy = game.enemy, fireball = game.fireball;
 		assertNotNull(fireball);
 		touch(game, MotionEvent.ACTION_UP, 700, 390);
 		assertSame(fireball, game.fireball);
@@ -149,6 +150,8 @@ public class MainActivityTest {
 		assertEquals("1", text(game, "score"));
 		assertTrue(Credits.credits >= 2 && Credits.credits <= 4);
 		assertEquals("Credits: " + Credits.credits, text(game, "credits"));
+		assertFalse(((List<?>) field(game, "targetLL")).contains(enemy));
+		assertFalse(((List<?>) field(game, "projectileLL")).contains(fireball));
 		touch(game, MotionEvent.ACTION_DOWN, 700, 390);
 		assertNotSame(fireball, game.fireball);
 	}
