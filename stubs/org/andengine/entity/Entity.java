@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Entity: position, size, rotation, scale, visibility and update handlers.
+// Stand-in for AndEngine's Entity: position, size, rotation, scale, visibility, user data and update handlers.
 // Nothing is drawn.
 package org.andengine.entity;
 
@@ -11,6 +11,7 @@ public class Entity {
 	private float mX, mY, mRotation, mScaleX = 1, mScaleY = 1, mScaleCenterX, mScaleCenterY;
 	protected float mWidth, mHeight;
 	private boolean mVisible = true;
+	private Object mUserData;
 
 	public Entity() {
 	}
@@ -69,6 +70,14 @@ public class Entity {
 
 	public void setVisible(boolean pVisible) {
 		mVisible = pVisible;
+	}
+
+	public Object getUserData() {
+		return mUserData;
+	}
+
+	public void setUserData(Object pUserData) {
+		mUserData = pUserData;
 	}
 
 	// The box the entity covers in its parent, scaled around its scale centre.

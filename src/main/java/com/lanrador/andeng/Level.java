@@ -19,8 +19,8 @@ public class Level {
 		Level.enemyspeed=enemyspeed;
 	}
 	
-	public static void setTotalenemies(float enemyspeed){
-		setEnemyspeed(enemyspeed);
+	public static void setTotalenemies(int totalenemies){
+		Level.totalenemies=totalenemies;
 	}
 	
 	public static void incrementenemies(int amount){	

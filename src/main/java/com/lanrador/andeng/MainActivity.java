@@ -505,9 +505,9 @@ public class MainActivity extends SimpleBaseGameActivity {
 					{
 						Sprite _projectile = projectiles.next();
 						
-					// A projectile is dropped once it passes the right edge or moves fully above
-					// or below the screen.
-					if(_projectile.getX()>=camera.getWidth() || _projectile.getY()>=camera.getHeight()+_projectile.getHeight() || _projectile.getY()<=-_projectile.getHeight())
+					// A projectile is dropped once it passes the right edge, moves fully past the
+					// left edge, or moves fully above or below the screen.
+					if(_projectile.getX()>=camera.getWidth() || _projectile.getX()<=-_projectile.getWidth() || _projectile.getY()>=camera.getHeight()+_projectile.getHeight() || _projectile.getY()<=-_projectile.getHeight())
 					{
 						removeSprite(_projectile,projectiles); // falls das Projectil außerhalb des Bildschirmes ist dann remove
 					}
@@ -550,50 +550,48 @@ public class MainActivity extends SimpleBaseGameActivity {
 					if(_target.getX()<=0)
 					{
 						lose();
+						break;
 					}
-					
-					// Pushes the player 1 px back inside the camera and overrides the velocity.
-					// Any control change sets the velocity again through onControlChange.
-					if(face.getX()<=0) 
-					{
-						physicsHandler.setVelocity(-100*Level.playerspeedx, 0);
-						face.setPosition(face.getX()+1, face.getY());
-					}
-					if(face.getX()>=camera.getWidth()-20) 
-					{
-						physicsHandler.setVelocity(-100*Level.playerspeedx, 0);
-						face.setPosition(face.getX()-1, face.getY());
-					}
-					
-					if(face.getY()<=0)
-					{
-						physicsHandler.setVelocity(0,-100*Level.playerspeedy);
-						face.setPosition(face.getX(), face.getY()+1);
-					}
-					if(face.getY()>=camera.getHeight()-20)
-					{
-						physicsHandler.setVelocity(0, -100*Level.playerspeedy);
-						face.setPosition(face.getX(), face.getY()-1);
-					}
-					
 					
 					if(_target.getY() <= 0)
 					{
-						PhysicsHandler modified = new PhysicsHandler(_target);
-						_target.registerUpdateHandler(modified);
+						PhysicsHandler modified = (PhysicsHandler) _target.getUserData();
 						// Uses diagyvelocity, the shared field from the most recent diagonal
 						// spawn, not this target's own speed. It applies to straight enemies too
 						// if they reach the edge.
-						modified.setVelocity(0, -diagyvelocity);
+						modified.setVelocityY(-diagyvelocity);
 					}
 					if(_target.getY() >= camera.getHeight()-40)
 					{
-						PhysicsHandler modified = new PhysicsHandler(_target);
-						_target.registerUpdateHandler(modified);
-						modified.setVelocity(0, diagyvelocity);
+						PhysicsHandler modified = (PhysicsHandler) _target.getUserData();
+						modified.setVelocityY(diagyvelocity);
 					}
 		
 				}
+				// Pushes the player 1 px back inside the camera and overrides the velocity.
+				// Any control change sets the velocity again through onControlChange.
+				if(face.getX()<=0) 
+				{
+					physicsHandler.setVelocity(-100*Level.playerspeedx, 0);
+					face.setPosition(face.getX()+1, face.getY());
+				}
+				if(face.getX()>=camera.getWidth()-20) 
+				{
+					physicsHandler.setVelocity(-100*Level.playerspeedx, 0);
+					face.setPosition(face.getX()-1, face.getY());
+				}
+				
+				if(face.getY()<=0)
+				{
+					physicsHandler.setVelocity(0,-100*Level.playerspeedy);
+					face.setPosition(face.getX(), face.getY()+1);
+				}
+				if(face.getY()>=camera.getHeight()-20)
+				{
+					physicsHandler.setVelocity(0, -100*Level.playerspeedy);
+					face.setPosition(face.getX(), face.getY()-1);
+				}
+				
 				projectileLL.addAll(projectilesToBeAdded);
 				projectilesToBeAdded.clear();
 				
@@ -625,6 +623,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 
 		PhysicsHandler enemyPhysics = new PhysicsHandler(enemy);
 		enemy.registerUpdateHandler(enemyPhysics);
+		enemy.setUserData(enemyPhysics);
 
 		
 		// The factor is 0.4 to just under 0.7, so at level 2 the speed is between 0.8 and 1.4
@@ -644,6 +643,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			diagonalenemy = new Sprite(800,diagrand.nextInt(300)+10,this.diagonalEnemyTextureRegion,getVertexBufferObjectManager());
 			diagonalenemyPhysics = new PhysicsHandler(diagonalenemy);
 			diagonalenemy.registerUpdateHandler(diagonalenemyPhysics);
+			diagonalenemy.setUserData(diagonalenemyPhysics);
 			diagonalenemyPhysics.setVelocity(diagxvelocity, diagyvelocity); //Speed zsf mit level
 			scene.attachChild(diagonalenemy);
 			TargetsToBeAdded.add(diagonalenemy);
@@ -653,6 +653,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			enemy = new Sprite(800, rand.nextInt(300)+10, this.enemyTextureRegion, getVertexBufferObjectManager());
 			PhysicsHandler enemyPhysics = new PhysicsHandler(enemy);
 			enemy.registerUpdateHandler(enemyPhysics);
+			enemy.setUserData(enemyPhysics);
 			enemyPhysics.setVelocity((Level.enemyspeed*level)*(0.4f+rand.nextFloat()*0.29999998f),0); //Speed zsf mit level
 			scene.attachChild(enemy);
 			TargetsToBeAdded.add(enemy);
@@ -736,6 +737,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				Intent menuIntent = new Intent(getApplicationContext(),MenuActivity.class);
 				startActivity(menuIntent);
+				finish();
 			}
 		});
 			mEngine.registerUpdateHandler(loseTimerHandler);

@@ -158,7 +158,7 @@ public class MainActivityTest {
 
 	@Test
 	public void enoughHitsWinTheLevel() {
-		Level.totalenemies = 1;
+		Level.setTotalenemies(1);
 		MainActivity game = startGame();
 		shootAnEnemy(game);
 		run(1);

@@ -17,6 +17,10 @@ public class PhysicsHandler implements IUpdateHandler {
 		mVelocityY = pVelocityY;
 	}
 
+	public void setVelocityY(float pVelocityY) {
+		mVelocityY = pVelocityY;
+	}
+
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
 		mEntity.setPosition(mEntity.getX() + mVelocityX * pSecondsElapsed, mEntity.getY() + mVelocityY * pSecondsElapsed);
