@@ -619,7 +619,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		if(level<3) //Ab Level 3 gehen die Enemies diagonal
 		{
 		// Spawns at the right edge of the 800-wide camera, with y from 10 to 309.
-		enemy = new Sprite(800, rand.nextInt(300)+10, this.enemyTextureRegion, getVertexBufferObjectManager());
+		enemy = new Sprite(CAMERA_WIDTH, rand.nextInt(300)+10, this.enemyTextureRegion, getVertexBufferObjectManager());
 
 		PhysicsHandler enemyPhysics = new PhysicsHandler(enemy);
 		enemy.registerUpdateHandler(enemyPhysics);
@@ -640,7 +640,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			// times 0.36 to 0.55 at every level. Vertical speed still grows with level.
 			diagxvelocity = (((Level.enemyspeed*level)*(0.4f+diagrand.nextFloat()*0.20000002f))/(level*1.1f));
 			diagyvelocity = ((Level.enemyspeed*level)*(0.6f+diagrand.nextFloat()*0.4f));
-			diagonalenemy = new Sprite(800,diagrand.nextInt(300)+10,this.diagonalEnemyTextureRegion,getVertexBufferObjectManager());
+			diagonalenemy = new Sprite(CAMERA_WIDTH,diagrand.nextInt(300)+10,this.diagonalEnemyTextureRegion,getVertexBufferObjectManager());
 			diagonalenemyPhysics = new PhysicsHandler(diagonalenemy);
 			diagonalenemy.registerUpdateHandler(diagonalenemyPhysics);
 			diagonalenemy.setUserData(diagonalenemyPhysics);
@@ -650,7 +650,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		}
 		else if(level>=3 && alternater<2)
 		{
-			enemy = new Sprite(800, rand.nextInt(300)+10, this.enemyTextureRegion, getVertexBufferObjectManager());
+			enemy = new Sprite(CAMERA_WIDTH, rand.nextInt(300)+10, this.enemyTextureRegion, getVertexBufferObjectManager());
 			PhysicsHandler enemyPhysics = new PhysicsHandler(enemy);
 			enemy.registerUpdateHandler(enemyPhysics);
 			enemy.setUserData(enemyPhysics);

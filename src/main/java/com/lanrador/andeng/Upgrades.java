@@ -75,7 +75,7 @@ public class Upgrades extends Activity {
 				Credits.fireballspeed=(float) (Credits.fireballspeed+0.25);		//Linearly increase the fireball speed
 				creditsTextView.setText(credit+Credits.credits);
 				fireballspeedleveltext.setText(currentl+Credits.fireballspeedlevel);
-				fireballspeedprice.setText(""+(Credits.fireballspeedlevel*100));
+				fireballspeedprice.setText(""+(Credits.fireballspeedlevel*price));
 	            break;
 	        }
 		
@@ -106,7 +106,7 @@ public class Upgrades extends Activity {
 				Credits.tankspeed+=0.2;													//Linearly increase the tank's speed
 				tankspeedleveltext.setText(currentl+Credits.tankspeedlevel);
 				creditsTextView.setText(credit+Credits.credits);
-				tankspeedprice.setText(""+(Credits.tankspeedlevel*100));
+				tankspeedprice.setText(""+(Credits.tankspeedlevel*price));
 	            break;
 	           
 	        }
