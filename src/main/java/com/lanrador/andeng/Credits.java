@@ -7,9 +7,9 @@ package com.lanrador.andeng;
 public class Credits {
 	
 public static int credits=0;		
-public static float fireballspeed=(float) 5.0; 
-public static float tankspeed=(float) 1.0;
-public static float fireballreloadrate=(float) 1.0;
+public static float fireballspeed=5.0f; 
+public static float tankspeed=1.0f;
+public static float fireballreloadrate=1.0f;
 public static int fireballspeedlevel=1;
 public static int fireballrrlevel=1;
 public static int tankspeedlevel=1;
@@ -38,9 +38,9 @@ public static void resetAll(){
 	fireballrrlevel=1;
 	tankspeedlevel=1;
 	fireballspeedlevel=1;
-	fireballreloadrate=(float) 1.0;
-	fireballspeed=(float) 5.0;
-	tankspeed=(float) 1.0;
+	fireballreloadrate=1.0f;
+	fireballspeed=5.0f;
+	tankspeed=1.0f;
 	credits=0;
 	score=0;
 }
