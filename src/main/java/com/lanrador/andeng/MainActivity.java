@@ -628,7 +628,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		
 		// The factor is 0.4 to just under 0.7, so at level 2 the speed is between 0.8 and 1.4
 		// times enemyspeed.
-		enemyPhysics.setVelocity((Level.enemyspeed*level)*(0.4f+rand.nextFloat()*0.29999998f),0); //Speed zsf mit level
+		enemyPhysics.setVelocity((Level.enemyspeed*level)*(0.4f+rand.nextFloat()*(0.7f-0.4f)),0); //Speed zsf mit level
 
 		scene.attachChild(enemy);
 
@@ -638,7 +638,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		{
 			// Dividing by level*1.1 cancels the level factor, so horizontal speed is enemyspeed
 			// times 0.36 to 0.55 at every level. Vertical speed still grows with level.
-			diagxvelocity = (((Level.enemyspeed*level)*(0.4f+diagrand.nextFloat()*0.20000002f))/(level*1.1f));
+			diagxvelocity = (((Level.enemyspeed*level)*(0.4f+diagrand.nextFloat()*(0.6f-0.4f)))/(level*1.1f));
 			diagyvelocity = ((Level.enemyspeed*level)*(0.6f+diagrand.nextFloat()*0.4f));
 			diagonalenemy = new Sprite(CAMERA_WIDTH,diagrand.nextInt(300)+10,this.diagonalEnemyTextureRegion,getVertexBufferObjectManager());
 			diagonalenemyPhysics = new PhysicsHandler(diagonalenemy);
@@ -654,7 +654,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			PhysicsHandler enemyPhysics = new PhysicsHandler(enemy);
 			enemy.registerUpdateHandler(enemyPhysics);
 			enemy.setUserData(enemyPhysics);
-			enemyPhysics.setVelocity((Level.enemyspeed*level)*(0.4f+rand.nextFloat()*0.29999998f),0); //Speed zsf mit level
+			enemyPhysics.setVelocity((Level.enemyspeed*level)*(0.4f+rand.nextFloat()*(0.7f-0.4f)),0); //Speed zsf mit level
 			scene.attachChild(enemy);
 			TargetsToBeAdded.add(enemy);
 		}
