@@ -3,7 +3,6 @@ package com.lanrador.andeng;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
@@ -117,10 +116,6 @@ public class MainActivity extends SimpleBaseGameActivity {
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 		
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-	    int displayHeight = displayMetrics.heightPixels;
-	    int displayWidth = displayMetrics.widthPixels;
 	    this.camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		// RatioResolutionPolicy keeps the 800x450 (16:9) ratio on any display, so all positions
 		// below are in camera units.
